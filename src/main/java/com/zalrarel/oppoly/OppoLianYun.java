@@ -380,7 +380,8 @@ public class OppoLianYun extends PlatformAD {
         Bundle bundle = new Bundle();
         // The current layout direction is passed under "dir" to the splash activity.
         bundle.putInt("dir", configuration.getLayoutDirection());
-        activity.startActivity(intent,bundle);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
     }
 
     @Override
