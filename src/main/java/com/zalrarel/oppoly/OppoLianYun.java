@@ -128,6 +128,9 @@ public class OppoLianYun extends PlatformAD {
 
     @Override
     public void initBannerAd(boolean autoShow) {
+        if (mBannerAd != null) {
+            mBannerAd.destroyAd();
+        }
         mBannerAd = new BannerAd(activity, bannerId);
         mBannerAd.setAdListener(new IBannerAdListener() {
             @Override
@@ -187,6 +190,9 @@ public class OppoLianYun extends PlatformAD {
 
     @Override
     public void initInterstitialVideoAd(boolean autoShow) {
+        if (mInterstitialVideoAd != null) {
+            mInterstitialVideoAd.destroyAd();
+        }
         mInterstitialVideoAd = new InterstitialVideoAd(activity, interstitialVideoId, new IInterstitialVideoAdListener() {
             @Override
             public void onAdReady() {
@@ -233,6 +239,9 @@ public class OppoLianYun extends PlatformAD {
 
     @Override
     public void initInterstitialAd(boolean autoShow) {
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroyAd();
+        }
         mInterstitialAd = new InterstitialAd(activity, interstitialId);
         mInterstitialAd.setAdListener(new IInterstitialAdListener() {
             @Override
@@ -281,6 +290,9 @@ public class OppoLianYun extends PlatformAD {
 
     @Override
     public void initRewardAd(boolean autoShow) {
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroyAd();
+        }
         mRewardVideoAd = new RewardVideoAd(activity, rewardId, new IRewardVideoAdListener() {
             @Override
             public void onAdSuccess() {

@@ -181,7 +181,7 @@ public class OppoLianYunTest {
         Jsni.hideBannerAd();
         Jsni.initBannerAd(false);
         idle();
-        assertEquals(3, mobAd("BannerAd 824534: shown"));
+        assertEquals(2, mobAd("BannerAd 824534: shown"));
         assertEquals(0, overlay(activity).getChildCount());
     }
 
@@ -195,7 +195,7 @@ public class OppoLianYunTest {
         idle();
         assertEquals(1, mobAd("InterstitialAd 824540: shown"));
         Jsni.hideInterstitialAd();
-        assertEquals(1, mobAd("InterstitialAd 824540: destroyed"));
+        assertEquals(2, mobAd("InterstitialAd 824540: destroyed"));
     }
 
     @Test
@@ -222,7 +222,7 @@ public class OppoLianYunTest {
         assertEquals(2, mobAd("RewardVideoAd 824539: load,"));
         Jsni.hideRewardAd();
         Jsni.showRewardAd();
-        assertEquals(1, mobAd("RewardVideoAd 824539: destroyed"));
+        assertEquals(3, mobAd("RewardVideoAd 824539: destroyed"));
         assertEquals(3, mobAd("RewardVideoAd 824539: load,"));
     }
 
